@@ -30,12 +30,12 @@ public class list_activity extends ListActivity {
     protected void onListItemClick(ListView l, View v, int position,
                                    long id) {
         SharedPreferences pref = getSharedPreferences("review", Context.MODE_PRIVATE);
+        ifreview = pref.getBoolean("review", ifreview);
         // Rows from index 14 on are gated. While ifreview is false, a tap shows the review prompt
-        // instead of opening the test. The field is refreshed from the "review" preference here.
+        // instead of opening the test. The field is refreshed from the "review" preference first.
         if (position >= 14 && !ifreview) {
 
 
-            ifreview = pref.getBoolean("review", ifreview);
 
             new AlertDialog.Builder(this)
                     .setTitle(R.string.review_title)

@@ -322,6 +322,8 @@ public class Traffic_Fragment extends Fragment implements AdapterView.OnItemSele
 
         else
         {
+            // The row's yes column tells which button is right: 1 for True_btn, 0 for False_btn.
+            final int yes = cursor.getInt(11);
             True_btn =new MyButton(getActivity());
             True_btn.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT));
             False_btn =new MyButton(getActivity());
@@ -347,7 +349,7 @@ public class Traffic_Fragment extends Fragment implements AdapterView.OnItemSele
                 @Override
                 public void onClick(View view) {
                     True_or_False=1;
-                    show_true_toast(True_or_False==1);
+                    show_true_toast(True_or_False==yes);
                     // Both buttons are disabled after one press so the answer is graded once.
                     True_btn.setEnabled(false);
                     False_btn.setEnabled(false);
@@ -365,7 +367,7 @@ public class Traffic_Fragment extends Fragment implements AdapterView.OnItemSele
                 @Override
                 public void onClick(View view) {
                     True_or_False=0;
-                    show_true_toast(True_or_False==0);
+                    show_true_toast(True_or_False==yes);
                     True_btn.setEnabled(false);
                     False_btn.setEnabled(false);
 

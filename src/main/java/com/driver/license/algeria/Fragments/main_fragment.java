@@ -56,8 +56,8 @@ public class main_fragment extends Fragment {
 
         // Each key defaults to 0 when it is absent, so an unplayed category pulls the average
         // down. For example, 4, 3 and 2 give 3.0. Keys must match the writer's spelling exactly,
-        // including "Sings".
-        Float Pannel_solution = (sharedPreferences_pannel.getFloat("Questions", 0) + sharedPreferences_pannel.getFloat("Traffic", 0) + sharedPreferences_pannel.getFloat("Sings", 0)) / 3;
+        // including "Question" and "Sings".
+        Float Pannel_solution = (sharedPreferences_pannel.getFloat("Question", 0) + sharedPreferences_pannel.getFloat("Traffic", 0) + sharedPreferences_pannel.getFloat("Sings", 0)) / 3;
 
 
         Log.e("ana", "" + sharedPreferences_pannel.getAll());
