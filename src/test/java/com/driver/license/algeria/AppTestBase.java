@@ -1,5 +1,6 @@
 package com.driver.license.algeria;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -66,7 +67,7 @@ public abstract class AppTestBase {
     /** Launches the activity that the last startActivity named, with its intent. */
     protected <T extends Activity> T startNext(Class<T> expected) {
         Intent intent = shadowOf(app).getNextStartedActivity();
-        org.junit.Assert.assertEquals(expected.getName(), intent.getComponent().getClassName());
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(expected, intent).setup().get();
     }
 

@@ -23,7 +23,6 @@ import android.widget.TextView;
 import com.driver.license.algeria.Activities.Quiz_Activity;
 import com.driver.license.algeria.Fragments.Question_Fragment;
 import com.driver.license.algeria.Fragments.Score_Fragment;
-import com.driver.license.algeria.Fragments.Traffic_Fragment;
 import com.driver.license.algeria.Fragments.sings_fragment;
 import com.driver.license.algeria.Gear.MyButton;
 
