@@ -8,6 +8,8 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
@@ -98,6 +100,17 @@ public abstract class AppTestBase {
             }
         }
         return found;
+    }
+
+    /** The first column of the first row that the query gives, read from the app's copy of code.db. */
+    protected String query(String sql, String... args) {
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(app.getDatabasePath("code.db").getPath(), null, SQLiteDatabase.OPEN_READONLY);
+        try (Cursor cursor = db.rawQuery(sql, args)) {
+            cursor.moveToFirst();
+            return cursor.getString(0);
+        } finally {
+            db.close();
+        }
     }
 
     protected static String text(View view, int id) {

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.TransitionDrawable;
 import android.os.Bundle;
@@ -40,17 +38,6 @@ public class QuizTest extends AppTestBase {
     private Quiz_Activity quiz(String examType, int test) {
         tap(open(examType), test);
         return startNext(Quiz_Activity.class);
-    }
-
-    /** The first column of the first row that the query gives, read from the app's copy of code.db. */
-    private String query(String sql, String... args) {
-        SQLiteDatabase db = SQLiteDatabase.openDatabase(app.getDatabasePath("code.db").getPath(), null, SQLiteDatabase.OPEN_READONLY);
-        try (Cursor cursor = db.rawQuery(sql, args)) {
-            cursor.moveToFirst();
-            return cursor.getString(0);
-        } finally {
-            db.close();
-        }
     }
 
     private static int latestToast() {

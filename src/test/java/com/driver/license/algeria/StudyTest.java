@@ -5,27 +5,18 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Dialog;
-import android.database.Cursor;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.driver.license.algeria.Activities.Study_Activity;
-import com.driver.license.algeria.Gear.DatabaseAccess;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Job 10: a test's official answers, opened from the study list. */
 public class StudyTest extends AppTestBase {
-
-    private String column(Cursor cursor, int index) {
-        cursor.moveToFirst();
-        String value = cursor.getString(index);
-        cursor.close();
-        return value;
-    }
 
     @Test
     public void studyShowsTheTestsSignsTrafficAndQuestions() {
@@ -42,32 +33,29 @@ public class StudyTest extends AppTestBase {
         assertEquals(3, ((LinearLayout) screen.findViewById(R.id.traffic_layout_2)).getChildCount());
         assertEquals(2, ((LinearLayout) screen.findViewById(R.id.traffic_layout_3)).getChildCount());
 
-        DatabaseAccess db = DatabaseAccess.getInstance(app);
-        db.open();
         LinearLayout questions = screen.findViewById(R.id.question_layout);
         assertEquals(12, questions.getChildCount());
         for (int i = 0; i < 6; i++) {
-            assertEquals(column(db.return_question_2(7 + i), 1), ((TextView) questions.getChildAt(2 * i)).getText().toString());
-            assertEquals(column(db.return_question_2(7 + i), 22), ((TextView) questions.getChildAt(2 * i + 1)).getText().toString());
+            assertEquals(query("SELECT question FROM questions WHERE _id = ?", "" + (7 + i)), ((TextView) questions.getChildAt(2 * i)).getText().toString());
+            assertEquals(query("SELECT solution FROM questions WHERE _id = ?", "" + (7 + i)), ((TextView) questions.getChildAt(2 * i + 1)).getText().toString());
         }
 
         // The second sign of the second row is sign 17 + 5; Next shows sign 17 + 6.
         click(((LinearLayout) screen.findViewById(R.id.pannel_images_2)).getChildAt(1));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull(((ImageView) dialog.findViewById(R.id.dialog_img)).getDrawable());
-        assertEquals(column(db.return_pannel(22), 3), text(dialog.getWindow().getDecorView(), R.id.dialog_text));
+        assertEquals(query("SELECT p_name_ar FROM panneau WHERE _id = 22"), text(dialog.getWindow().getDecorView(), R.id.dialog_text));
         click(dialog.findViewById(R.id.dialog_next));
-        assertEquals(column(db.return_pannel(23), 3), text(dialog.getWindow().getDecorView(), R.id.dialog_text));
+        assertEquals(query("SELECT p_name_ar FROM panneau WHERE _id = 23"), text(dialog.getWindow().getDecorView(), R.id.dialog_text));
         click(dialog.findViewById(R.id.dialog_ok));
         assertFalse(dialog.isShowing());
 
         // The last traffic picture: Next stays on it.
         click(((LinearLayout) screen.findViewById(R.id.traffic_layout_3)).getChildAt(1));
         dialog = ShadowDialog.getLatestDialog();
-        assertEquals(column(db.return_traffic(16), 12), text(dialog.getWindow().getDecorView(), R.id.dialog_text));
+        assertEquals(query("SELECT answer FROM circulation WHERE _id = 16"), text(dialog.getWindow().getDecorView(), R.id.dialog_text));
         click(dialog.findViewById(R.id.dialog_next));
         assertFalse(dialog.findViewById(R.id.dialog_next).isEnabled());
-        assertEquals(column(db.return_traffic(16), 12), text(dialog.getWindow().getDecorView(), R.id.dialog_text));
-        db.close();
+        assertEquals(query("SELECT answer FROM circulation WHERE _id = 16"), text(dialog.getWindow().getDecorView(), R.id.dialog_text));
     }
 }
