@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.lang.reflect.Field;
@@ -41,13 +42,15 @@ import java.util.List;
 public abstract class AppTestBase {
 
     protected Application app;
+    /** Every media player that the app makes, and the activity that startNext launched last. */
+    protected final List<ShadowMediaPlayer> players = new ArrayList<>();
+    protected ActivityController<?> started;
 
     @Before
     public void host() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        // The quizzes leave cursors open; the host's reports of each would bury the test output.
-        dalvik.system.CloseGuard.setEnabled(false);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
         Field instance = DatabaseAccess.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
@@ -57,8 +60,11 @@ public abstract class AppTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
+    /** A user's tap: a disabled view ignores it. */
     protected static void click(View view) {
-        view.performClick();
+        if (view.isEnabled()) {
+            view.performClick();
+        }
         idle(0);
     }
 
@@ -70,7 +76,9 @@ public abstract class AppTestBase {
     protected <T extends Activity> T startNext(Class<T> expected) {
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(expected, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(expected, intent).setup();
+        started = controller;
+        return controller.get();
     }
 
     protected list_activity open(String examType) {

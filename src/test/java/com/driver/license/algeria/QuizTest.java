@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.TransitionDrawable;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -26,6 +28,7 @@ import com.driver.license.algeria.Gear.MyButton;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -105,11 +108,19 @@ public class QuizTest extends AppTestBase {
                 click(screen.findViewById(R.id.next_solution_btn));
             } else {
                 assertEquals(R.id.true_toast, latestToast());
+                // Next pressed at once after a right pick does not move on a second time.
+                click(screen.findViewById(R.id.next_solution_btn));
             }
             idle(1000);
         }
         assertScore(quiz, "حسن");
         assertEquals(15 / 4f, prefs("pannel_score").getFloat("Sings_1", 0), 0f);
+        // Each sound's player is let go once it has played.
+        idle(1000);
+        assertFalse(players.isEmpty());
+        for (ShadowMediaPlayer player : players) {
+            assertEquals(ShadowMediaPlayer.State.END, player.getState());
+        }
     }
 
     @Test
@@ -148,7 +159,17 @@ public class QuizTest extends AppTestBase {
         all(screen.findViewById(R.id.spinners_layout), Spinner.class).get(0).setSelection(1);
         click(screen.findViewById(R.id.validate_btn));
         assertEquals(R.id.true_toast, latestToast());
+        // Next pressed before it moves on brings in only one more question.
+        final int[] made = {0};
+        quiz.getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentCreated(FragmentManager manager, Fragment fragment, Bundle state) {
+                made[0]++;
+            }
+        }, false);
+        click(screen.findViewById(R.id.next_btn));
         idle(1000);
+        assertEquals(1, made[0]);
 
         // 3: yes or no, and no is right; Solution shows the solution text.
         screen = shown(quiz).getView();
@@ -189,7 +210,8 @@ public class QuizTest extends AppTestBase {
         click(button(shown(quiz).getView(), "السيارة النازلة"));
         idle(1000);
 
-        assertScore(quiz, "عاود قرايتك يابني");
+        // Half the maximum is a middle score.
+        assertScore(quiz, "ضعيف");
         assertEquals(2f, prefs("pannel_score").getFloat("Traffic_1", 0), 0f);
 
         ListView list = open("traffic").getListView();
@@ -220,15 +242,16 @@ public class QuizTest extends AppTestBase {
             click(screen.findViewById(R.id.next_btn));
             idle(1000);
         }
-        assertScore(quiz, "عاود قرايتك يابني");
+        assertScore(quiz, "ضعيف");
         assertEquals(2f, prefs("pannel_score").getFloat("Question_1", 0), 1e-6);
     }
 
     @Test
     public void scoreVerdictFollowsTheScoreAgainstTheMaximum() {
-        int[] scores = {8, 7, 3, 2};
-        String[] verdicts = {"ممتاز", "حسن", "ضعيف", "عاود قرايتك يابني"};
-        int[] images = {R.drawable.bira, R.drawable.bira, R.drawable.normal, R.drawable.othman};
+        // Three quarters and a quarter of the maximum are both middle scores.
+        int[] scores = {8, 7, 6, 2, 1};
+        String[] verdicts = {"ممتاز", "حسن", "ضعيف", "ضعيف", "عاود قرايتك يابني"};
+        int[] images = {R.drawable.bira, R.drawable.bira, R.drawable.normal, R.drawable.normal, R.drawable.othman};
         for (int i = 0; i < scores.length; i++) {
             MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
             Bundle bundle = new Bundle();
@@ -244,5 +267,30 @@ public class QuizTest extends AppTestBase {
             assertEquals(images[i], shadowOf(((ImageView) score.getView().findViewById(R.id.score_img)).getDrawable()).getCreatedFromResId());
             assertEquals(scores[i] / 2f, prefs("pannel_score").getFloat("Traffic_5", 0), 0f);
         }
+    }
+
+    @Test
+    public void leavingAQuizRightAfterAStepKeepsItsPlace() {
+        for (String type : new String[] {"sings", "traffic", "questions"}) {
+            Quiz_Activity quiz = quiz(type, 0);
+            click(shown(quiz).getView().findViewById(type.equals("sings") ? R.id.next_solution_btn : R.id.next_btn));
+            started.pause().saveInstanceState(new Bundle()).stop();
+            idle(1000);
+            started.restart().resume();
+            assertEquals("2", text(shown(quiz).getView(), R.id.number));
+        }
+
+        // Back right after a right traffic answer, before it moves on by itself.
+        Quiz_Activity quiz = quiz("traffic", 0);
+        click(shown(quiz).getView().findViewById(R.id.next_btn));
+        idle(1000);
+        View screen = shown(quiz).getView();
+        all(screen.findViewById(R.id.spinners_layout), Spinner.class).get(0).setSelection(1);
+        click(screen.findViewById(R.id.validate_btn));
+        assertEquals(R.id.true_toast, latestToast());
+        quiz.onBackPressed();
+        started.pause().stop().destroy();
+        idle(1000);
+        assertTrue(quiz.isFinishing());
     }
 }

@@ -113,6 +113,7 @@ public class Official_Answers_Fragment extends Fragment {
                 }
                 else get_pannel_image(bpm, pannel_layout_4, i, solution, "photo");
             }
+            cursor.close();
 
 
             if (i < 8) {
@@ -147,6 +148,7 @@ public class Official_Answers_Fragment extends Fragment {
 
 
                 }
+                cursor_traffic.close();
 
 
             }
@@ -158,6 +160,7 @@ public class Official_Answers_Fragment extends Fragment {
                     getquestions(question_layout, i, question, solution1);
 
                 }
+                cursor1_questions.close();
 
 
             }
@@ -217,7 +220,7 @@ public class Official_Answers_Fragment extends Fragment {
                         dialog.cancel();
                     }
                 });
-                if (position == position_pannel +14) {
+                if (position == 15) {
                     next.setEnabled(false);
                 }
                 next.setOnClickListener(new View.OnClickListener() {

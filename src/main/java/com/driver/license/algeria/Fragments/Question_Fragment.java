@@ -139,6 +139,7 @@ public class Question_Fragment extends Fragment {
             question_text_view.startAnimation(bounce);
             get_from_cursor(cursor);
         }
+        cursor.close();
         databaseAccess.close();
 
 
@@ -165,6 +166,7 @@ public class Question_Fragment extends Fragment {
                 next_btn.startAnimation(dissapear);
 
                 launch_next();
+                next_btn.setEnabled(false);
             }
         });
         solution_btn.setOnClickListener(new View.OnClickListener() {
@@ -330,6 +332,7 @@ public class Question_Fragment extends Fragment {
             true_toast.show();
             score += 1 ;
             mp.start();
+            mp.setOnCompletionListener(MediaPlayer::release);
             final Handler handler = new Handler();
             handler.postDelayed(new Runnable() {
                 @Override
@@ -365,6 +368,7 @@ public class Question_Fragment extends Fragment {
                 }
             }, 150);
             mp.start();
+            mp.setOnCompletionListener(MediaPlayer::release);
 
 
         }
@@ -397,7 +401,7 @@ public class Question_Fragment extends Fragment {
                 public void run() {
                 transaction.setCustomAnimations(R.anim.fade_out,R.anim.fade_out);
                 transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-                transaction.replace(R.id.main_container,Score , "score").commit();
+                transaction.replace(R.id.main_container,Score , "score").commitAllowingStateLoss();
 
                 }
             }, 500);
@@ -440,7 +444,7 @@ public class Question_Fragment extends Fragment {
                 public void run() {
                     transaction.setCustomAnimations(R.anim.slide_down,R.anim.fade_out);
                     transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-                    transaction.replace(R.id.main_container,question_fragment , null).commit();
+                    transaction.replace(R.id.main_container,question_fragment , null).commitAllowingStateLoss();
 
                 }
             }, 800);

@@ -53,6 +53,7 @@ public class Score_Fragment extends Fragment {
         if (score==maximum){
             MediaPlayer mp = MediaPlayer.create(getActivity(), R.raw.gta_good );
             mp.start();
+            mp.setOnCompletionListener(MediaPlayer::release);
             score_text.setText("ممتاز");
 
             image.setImageResource(R.drawable.bira);
@@ -62,12 +63,13 @@ public class Score_Fragment extends Fragment {
         else if (score > (maximum/2 + maximum/4)){
             MediaPlayer mp = MediaPlayer.create(getActivity(), R.raw.gta_good );
             mp.start();
+            mp.setOnCompletionListener(MediaPlayer::release);
             score_text.setText("حسن");
             image.setImageResource(R.drawable.bira);
             image.setAnimation(fade_in);
             image.startAnimation(fade_in);
         }
-        else if (score < (maximum/2 ) && score > (maximum/2  - maximum/4 )){
+        else if (score <= (maximum/2 + maximum/4) && score >= (maximum/2  - maximum/4 )){
             score_text.setText("ضعيف");
             image.setImageResource(R.drawable.normal);
             image.setAnimation(fade_in);
@@ -80,6 +82,7 @@ public class Score_Fragment extends Fragment {
             image.startAnimation(fade_in);
             score_text.setText("عاود قرايتك يابني");
             mp.start();
+            mp.setOnCompletionListener(MediaPlayer::release);
         }
 
         SharedPreferences sharedPreferences = getActivity().getSharedPreferences("pannel_score", Context.MODE_PRIVATE);

@@ -121,6 +121,7 @@ public class Traffic_Fragment extends Fragment implements AdapterView.OnItemSele
         });
 
         mp.start();
+        mp.setOnCompletionListener(MediaPlayer::release);
 
         DatabaseAccess databaseAccess=DatabaseAccess.getInstance(getActivity());
         databaseAccess.open();
@@ -163,6 +164,7 @@ public class Traffic_Fragment extends Fragment implements AdapterView.OnItemSele
         }
 
         // Every column is read above, before the database is closed.
+        cursor.close();
         databaseAccess.close();
 
 
@@ -467,6 +469,7 @@ public class Traffic_Fragment extends Fragment implements AdapterView.OnItemSele
 
             score++;
             mp.start();
+            mp.setOnCompletionListener(MediaPlayer::release);
 
             // The toast is cancelled after 150 ms, well before LENGTH_SHORT ends, so it only
             // flashes.
@@ -481,14 +484,17 @@ public class Traffic_Fragment extends Fragment implements AdapterView.OnItemSele
 
             }, 150);
 
+            // Next is disabled so a manual press can't queue a second replacement.
+            next_btn.setEnabled(false);
             Handler handler2 = new Handler();
 
             handler2.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    next_fragment();
-                    // Next is disabled so a manual press can't queue a second replacement.
-                    next_btn.setEnabled(false);
+                    // Back may have closed this screen in the meantime.
+                    if (isAdded()) {
+                        next_fragment();
+                    }
 
                 }
             },500);
@@ -521,6 +527,7 @@ public class Traffic_Fragment extends Fragment implements AdapterView.OnItemSele
 
             }, 150);
             mp.start();
+            mp.setOnCompletionListener(MediaPlayer::release);
 
         }
 
@@ -582,7 +589,7 @@ public class Traffic_Fragment extends Fragment implements AdapterView.OnItemSele
                 @Override
                 public void run() {
                     // The transaction is built now but committed after 300 ms.
-                    transaction.replace(R.id.main_container, score_frag, "score").commit();
+                    transaction.replace(R.id.main_container, score_frag, "score").commitAllowingStateLoss();
 
                 }
             }, 300);
@@ -611,7 +618,7 @@ public class Traffic_Fragment extends Fragment implements AdapterView.OnItemSele
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                transaction.replace(R.id.main_container, traffic).commit();
+                transaction.replace(R.id.main_container, traffic).commitAllowingStateLoss();
             }
         }, 300);
 

@@ -115,6 +115,7 @@ public class sings_fragment extends Fragment {
             public void run() {
                 MediaPlayer mp = MediaPlayer.create(getActivity(), R.raw.fade_in);
                 mp.start();
+                mp.setOnCompletionListener(MediaPlayer::release);
             }
         }, 50);
 
@@ -243,7 +244,7 @@ public class sings_fragment extends Fragment {
                 public void run() {
                     manager.setCustomAnimations(R.anim.fade_out, R.anim.fade_out);
                     manager.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-                    manager.replace(R.id.main_container, score_frag, "score").commit();
+                    manager.replace(R.id.main_container, score_frag, "score").commitAllowingStateLoss();
                 }
             }, 800);
         } else {
@@ -272,7 +273,7 @@ public class sings_fragment extends Fragment {
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    manager.replace(R.id.main_container, fragment).commit();
+                    manager.replace(R.id.main_container, fragment).commitAllowingStateLoss();
                 }
             }, 800);
         }
@@ -284,6 +285,7 @@ public class sings_fragment extends Fragment {
 
             MediaPlayer mp = MediaPlayer.create(getActivity(), R.raw.correct);
             mp.start();
+            mp.setOnCompletionListener(MediaPlayer::release);
 
             View truetoast = inflater.inflate(R.layout.true_toast, (ViewGroup) getActivity().findViewById(R.id.true_toast));
             final Toast true_toast = new Toast(getActivity());
@@ -309,6 +311,7 @@ public class sings_fragment extends Fragment {
 
             MediaPlayer mp = MediaPlayer.create(getActivity(), R.raw.wrong);
             mp.start();
+            mp.setOnCompletionListener(MediaPlayer::release);
 
             View truetoast = inflater.inflate(R.layout.false_toast, (ViewGroup) getActivity().findViewById(R.id.falsetoast));
             final Toast true_toast = new Toast(getActivity());
@@ -347,6 +350,7 @@ public class sings_fragment extends Fragment {
 
             // Runs after show_true_toast(true) so the increased score is passed on.
             nextfragment(bundle);
+            next.setEnabled(false);
 
         } else show_true_toast(false);
 

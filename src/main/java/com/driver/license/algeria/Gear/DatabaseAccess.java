@@ -82,6 +82,7 @@ public class DatabaseAccess {
             while (!(type.equals(cursor.getString(2))) || (id == cursor.getInt(0)) || (check.equals(cursor.getString(3))))
             {
                 id=random.nextInt(350)+1;
+                result.close();
                 result=database.query("panneau", columbs, "_id" + "=" + id, null, null, null, null);
 
 
@@ -117,6 +118,7 @@ public class DatabaseAccess {
             while (!(type.equals(cursor.getString(2))) || (id == cursor.getInt(0)) || (check.equals(cursor.getString(3)))|| (check.equals(mystring)))
             {
                 id=random.nextInt(350)+1;
+                result.close();
                 result=database.query("panneau", columbs, "_id" + "=" + id, null, null, null, null);
 
 
