@@ -207,12 +207,12 @@ public class Official_Answers_Fragment extends Fragment {
                 final Dialog dialog = new Dialog(getContext());
                 dialog.setContentView(R.layout.custom_dialog);
                 dialog.setTitle("photo" + position);
-                final ImageView imageView = (ImageView) dialog.findViewById(R.id.dialog_img);
+                final ImageView imageView = dialog.findViewById(R.id.dialog_img);
                 imageView.setImageBitmap(bitmap);
-                final MyTextView textView = (MyTextView) dialog.findViewById(R.id.dialog_text);
+                final MyTextView textView = dialog.findViewById(R.id.dialog_text);
                 textView.setText(solution);
-                final MyButton next = (MyButton) dialog.findViewById(R.id.dialog_next);
-                MyButton ok = (MyButton) dialog.findViewById(R.id.dialog_ok);
+                final MyButton next = dialog.findViewById(R.id.dialog_next);
+                MyButton ok = dialog.findViewById(R.id.dialog_ok);
                 ok.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

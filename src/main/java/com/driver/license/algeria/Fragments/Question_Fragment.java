@@ -324,7 +324,7 @@ public class Question_Fragment extends Fragment {
         LayoutInflater inflater = getActivity().getLayoutInflater();
         if ( torf == true ){
             MediaPlayer mp = MediaPlayer.create(getActivity(), R.raw.correct );
-            final View truetoast = inflater.inflate(R.layout.true_toast,(ViewGroup) getActivity().findViewById(R.id.true_toast));
+            final View truetoast = inflater.inflate(R.layout.true_toast,getActivity().findViewById(R.id.true_toast));
             final Toast true_toast = new Toast(getActivity());
             true_toast.setDuration(Toast.LENGTH_SHORT);
             true_toast.setGravity(Gravity.CENTER_HORIZONTAL|Gravity.CENTER_VERTICAL , 0,0);
@@ -354,7 +354,7 @@ public class Question_Fragment extends Fragment {
 
         } else {
             MediaPlayer mp = MediaPlayer.create(getActivity(), R.raw.wrong );
-            final View truetoast = inflater.inflate(R.layout.false_toast,(ViewGroup) getActivity().findViewById(R.id.falsetoast));
+            final View truetoast = inflater.inflate(R.layout.false_toast,getActivity().findViewById(R.id.falsetoast));
             final Toast true_toast = new Toast(getActivity());
             true_toast.setDuration(Toast.LENGTH_SHORT);
             true_toast.setGravity(Gravity.CENTER_HORIZONTAL|Gravity.CENTER_VERTICAL , 0,0);

@@ -456,7 +456,7 @@ public class Traffic_Fragment extends Fragment implements AdapterView.OnItemSele
 
             final MediaPlayer mp = MediaPlayer.create(getActivity(), R.raw.correct);
             View truetoast =inflater.inflate(R.layout.true_toast,
-                    (ViewGroup)getActivity().findViewById(R.id.true_toast));
+                    getActivity().findViewById(R.id.true_toast));
 
             final Toast true_toast=new Toast(getActivity());
             true_toast.setDuration(Toast.LENGTH_SHORT);
@@ -505,7 +505,7 @@ public class Traffic_Fragment extends Fragment implements AdapterView.OnItemSele
 
             final MediaPlayer mp = MediaPlayer.create(getActivity(), R.raw.wrong);
             View truetoast =inflater.inflate(R.layout.false_toast,
-                    (ViewGroup)getActivity().findViewById(R.id.falsetoast));
+                    getActivity().findViewById(R.id.falsetoast));
 
             final Toast true_toast=new Toast(getActivity());
             true_toast.setDuration(Toast.LENGTH_SHORT);
@@ -639,15 +639,14 @@ public class Traffic_Fragment extends Fragment implements AdapterView.OnItemSele
         explosionField.explode(solution_btn);
 
         // validate_layout is looked up in the activity, not in this fragment's view.
-        final LinearLayout validatelayout = (LinearLayout) getActivity().findViewById((R.id.validate_layout));
+        final LinearLayout validatelayout = getActivity().findViewById(R.id.validate_layout);
 
         final MyTextView textView = new MyTextView(getActivity());
         textView.setText(solution_text);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams.setMargins(0, 40, 0, 60);
         textView.setLayoutParams(layoutParams);
-        // 1 is Gravity.CENTER_HORIZONTAL.
-        textView.setGravity(1);
+        textView.setGravity(Gravity.CENTER_HORIZONTAL);
 
         textView.setTextSize(15);
 

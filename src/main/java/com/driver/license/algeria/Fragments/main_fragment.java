@@ -1,6 +1,7 @@
 package com.driver.license.algeria.Fragments;
 
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -51,8 +52,8 @@ public class main_fragment extends Fragment {
         // Fields bound here are null until this call, so every view access must come after it.
         ButterKnife.bind(this, view);
 
-        // Mode 0 is MODE_PRIVATE. The scores are read from the "pannel_score" file.
-        SharedPreferences sharedPreferences_pannel = (SharedPreferences) getActivity().getSharedPreferences("pannel_score", 0);
+        // The scores are read from the "pannel_score" file.
+        SharedPreferences sharedPreferences_pannel = getActivity().getSharedPreferences("pannel_score", Context.MODE_PRIVATE);
 
         // Each key defaults to 0 when it is absent, so an unplayed category pulls the average
         // down. For example, 4, 3 and 2 give 3.0. Keys must match the writer's spelling exactly,

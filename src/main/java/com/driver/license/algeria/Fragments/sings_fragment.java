@@ -287,7 +287,7 @@ public class sings_fragment extends Fragment {
             mp.start();
             mp.setOnCompletionListener(MediaPlayer::release);
 
-            View truetoast = inflater.inflate(R.layout.true_toast, (ViewGroup) getActivity().findViewById(R.id.true_toast));
+            View truetoast = inflater.inflate(R.layout.true_toast, getActivity().findViewById(R.id.true_toast));
             final Toast true_toast = new Toast(getActivity());
 
             true_toast.setDuration(Toast.LENGTH_SHORT);
@@ -313,7 +313,7 @@ public class sings_fragment extends Fragment {
             mp.start();
             mp.setOnCompletionListener(MediaPlayer::release);
 
-            View truetoast = inflater.inflate(R.layout.false_toast, (ViewGroup) getActivity().findViewById(R.id.falsetoast));
+            View truetoast = inflater.inflate(R.layout.false_toast, getActivity().findViewById(R.id.falsetoast));
             final Toast true_toast = new Toast(getActivity());
             true_toast.setDuration(Toast.LENGTH_SHORT);
             true_toast.setGravity(Gravity.CENTER, 0, 0);
