@@ -1,8 +1,6 @@
 package com.driver.license.algeria.Fragments;
 
 import android.database.Cursor;
-import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
@@ -178,12 +176,10 @@ public class Question_Fragment extends Fragment {
 
 
                     CheckBox checkbox = (CheckBox) Button_selected.get(i);
-                    int height = checkbox.getHeight();
 
                     // Only a flag equal to exactly 1 counts as correct. Any other stored value is
                     // painted red.
                     if(Solution.get(i).equals(1)){
-                        ColorDrawable[] color = {new ColorDrawable(Color.GRAY), new ColorDrawable(Color.GREEN)};
                         checkbox.setBackgroundResource(R.color.green);
 
                     }

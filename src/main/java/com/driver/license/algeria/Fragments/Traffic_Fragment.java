@@ -135,7 +135,6 @@ public class Traffic_Fragment extends Fragment implements AdapterView.OnItemSele
 
             byte [] encodeByte= cursor.getBlob(2);
             Bitmap bpm=BitmapFactory.decodeByteArray(encodeByte, 0, encodeByte.length);
-            ArrayList listarray = new ArrayList();
             image.setImageBitmap(bpm);
 
             type=cursor.getInt(1);
@@ -223,7 +222,6 @@ public class Traffic_Fragment extends Fragment implements AdapterView.OnItemSele
 
         ll.setLayoutParams(layoutParams);
 
-        LayoutInflater inflater = getActivity().getLayoutInflater();
         //Injecting it inside our layout
 
         spinnersParent.addView(ll);

@@ -128,7 +128,6 @@ public class sings_fragment extends Fragment {
         // With no row, solution_string stays null, so no choice ever counts as correct.
         if (cursor.moveToFirst()) {
 
-            String Solution = cursor.getString(2);
             number.setText("" + position);
             byte[] image = cursor.getBlob(1);
             Bitmap bpm = BitmapFactory.decodeByteArray(image, 0, image.length);
