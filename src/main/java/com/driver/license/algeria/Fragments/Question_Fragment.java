@@ -350,17 +350,17 @@ public class Question_Fragment extends Fragment {
 
         } else {
             MediaPlayer mp = MediaPlayer.create(getActivity(), R.raw.wrong );
-            final View truetoast = inflater.inflate(R.layout.false_toast,getActivity().findViewById(R.id.falsetoast));
-            final Toast true_toast = new Toast(getActivity());
-            true_toast.setDuration(Toast.LENGTH_SHORT);
-            true_toast.setGravity(Gravity.CENTER_HORIZONTAL|Gravity.CENTER_VERTICAL , 0,0);
-            true_toast.setView(truetoast);
-            true_toast.show();
+            final View falsetoast = inflater.inflate(R.layout.false_toast,getActivity().findViewById(R.id.falsetoast));
+            final Toast false_toast = new Toast(getActivity());
+            false_toast.setDuration(Toast.LENGTH_SHORT);
+            false_toast.setGravity(Gravity.CENTER_HORIZONTAL|Gravity.CENTER_VERTICAL , 0,0);
+            false_toast.setView(falsetoast);
+            false_toast.show();
             final Handler handler = new Handler();
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    true_toast.cancel();
+                    false_toast.cancel();
                 }
             }, 150);
             mp.start();

@@ -502,17 +502,17 @@ public class Traffic_Fragment extends Fragment implements AdapterView.OnItemSele
         {
 
             final MediaPlayer mp = MediaPlayer.create(getActivity(), R.raw.wrong);
-            View truetoast =inflater.inflate(R.layout.false_toast,
+            View falsetoast =inflater.inflate(R.layout.false_toast,
                     getActivity().findViewById(R.id.falsetoast));
 
-            final Toast true_toast=new Toast(getActivity());
-            true_toast.setDuration(Toast.LENGTH_SHORT);
+            final Toast false_toast=new Toast(getActivity());
+            false_toast.setDuration(Toast.LENGTH_SHORT);
 
-            true_toast.setGravity(Gravity.CENTER, 0 , 0);
+            false_toast.setGravity(Gravity.CENTER, 0 , 0);
 
-            true_toast.setView(truetoast);
+            false_toast.setView(falsetoast);
 
-            true_toast.show();
+            false_toast.show();
 
             Handler handler = new Handler();
             handler.postDelayed(new Runnable()
@@ -520,7 +520,7 @@ public class Traffic_Fragment extends Fragment implements AdapterView.OnItemSele
                 @Override
                 public void run()
                 {
-                    true_toast.cancel();
+                    false_toast.cancel();
                 }
 
             }, 150);

@@ -58,13 +58,13 @@ public class main_fragment extends Fragment {
         // Each key defaults to 0 when it is absent, so an unplayed category pulls the average
         // down. For example, 4, 3 and 2 give 3.0. Keys must match the writer's spelling exactly,
         // including "Question" and "Sings".
-        Float Pannel_solution = (sharedPreferences_pannel.getFloat("Question", 0) + sharedPreferences_pannel.getFloat("Traffic", 0) + sharedPreferences_pannel.getFloat("Sings", 0)) / 3;
+        Float average_rating = (sharedPreferences_pannel.getFloat("Question", 0) + sharedPreferences_pannel.getFloat("Traffic", 0) + sharedPreferences_pannel.getFloat("Sings", 0)) / 3;
 
 
         Log.e("ana", "" + sharedPreferences_pannel.getAll());
         // The checks below read the rating back from the bar, so they use the bar's stepped value.
         // No branch covers ratings above 4, so the text then stays as the layout sets it.
-        main_ratingbar.setRating(Pannel_solution);
+        main_ratingbar.setRating(average_rating);
 
         //ch7al afssa fraja ?
         if (main_ratingbar.getRating() <= 1) {

@@ -139,26 +139,26 @@ public class sings_fragment extends Fragment {
             // cursor2 and cursor3 are read without moveToFirst, so both methods must return
             // cursors already on a row.
             final Cursor cursor3 = databaseAccess.return_pannel3(cursor, cursor2.getString(3).toString());
-            ArrayList<String> shit = new ArrayList<String>();
-            shit.add(cursor.getString(3).toString());
-            shit.add(cursor2.getString(3).toString());
-            shit.add(cursor3.getString(3).toString());
-            Log.e("collection 1", "" + shit);
+            ArrayList<String> choices = new ArrayList<String>();
+            choices.add(cursor.getString(3).toString());
+            choices.add(cursor2.getString(3).toString());
+            choices.add(cursor3.getString(3).toString());
+            Log.e("collection 1", "" + choices);
             // Shuffling puts the correct text on a random button. Matching is by text, so
             // duplicate choice texts would make more than one button correct.
-            Collections.shuffle(shit, new Random());
-            Log.e("collection 2", "" + shit);
+            Collections.shuffle(choices, new Random());
+            Log.e("collection 2", "" + choices);
 
             ////////fin
-            Choise_1.setText(shit.get(0).toString());
+            Choise_1.setText(choices.get(0));
             Choise_1.setAnimation(slide_left);
             Choise_1.startAnimation(slide_left);
 
-            Choise_2.setText(shit.get(1).toString());
+            Choise_2.setText(choices.get(1));
             Choise_2.setAnimation(slide_right);
             Choise_2.startAnimation(slide_right);
 
-            Choise_3.setText(shit.get(2).toString());
+            Choise_3.setText(choices.get(2));
             Choise_3.setAnimation(slide_left);
             Choise_3.startAnimation(slide_left);
 
@@ -312,18 +312,18 @@ public class sings_fragment extends Fragment {
             mp.start();
             mp.setOnCompletionListener(MediaPlayer::release);
 
-            View truetoast = inflater.inflate(R.layout.false_toast, getActivity().findViewById(R.id.falsetoast));
-            final Toast true_toast = new Toast(getActivity());
-            true_toast.setDuration(Toast.LENGTH_SHORT);
-            true_toast.setGravity(Gravity.CENTER, 0, 0);
-            true_toast.setView(truetoast);
-            true_toast.show();
+            View falsetoast = inflater.inflate(R.layout.false_toast, getActivity().findViewById(R.id.falsetoast));
+            final Toast false_toast = new Toast(getActivity());
+            false_toast.setDuration(Toast.LENGTH_SHORT);
+            false_toast.setGravity(Gravity.CENTER, 0, 0);
+            false_toast.setView(falsetoast);
+            false_toast.show();
 
             Handler handler = new Handler();
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    true_toast.cancel();
+                    false_toast.cancel();
                 }
             }, 150);
         }
@@ -394,7 +394,7 @@ public class sings_fragment extends Fragment {
         }
     }
 
-    public void fade_in_shit(final Button button) {
+    public void fade_in_button(final Button button) {
         Handler handler = new Handler();
         final Animation animation = AnimationUtils.loadAnimation(getContext(), R.anim.fade_in);
         handler.postDelayed(new Runnable() {
